@@ -1,0 +1,21 @@
+package com.evviren.vaktija;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public class MyScheduledReceiverEzanPodne extends BroadcastReceiver {
+	  public void onReceive(Context context, Intent intent) {
+      Log.v("VaktijaLogger", "ezan Podne pocetak");
+  		// Reads the shared "vaktijaPreferences" file; "ezanPodne" comes back as an empty string if
+  		// never saved and is passed on unchanged.
+  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+  		String ezanName;
+  		ezanName = prefs.getString("ezanPodne", "");
+      vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();
+	    vaktijaEzanInstance.playNotificationSound(context, "Podne", ezanName);
+	    Log.v("VaktijaLogger", "ezan Podne kraj");
+	 } 
+}

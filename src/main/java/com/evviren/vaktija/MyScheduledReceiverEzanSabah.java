@@ -1,0 +1,22 @@
+package com.evviren.vaktija;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public class MyScheduledReceiverEzanSabah extends BroadcastReceiver {
+  
+  public void onReceive(Context context, Intent intent) {
+    Log.v("VaktijaLogger", "ezan Sabah pocetak");
+    // Reads the shared "vaktijaPreferences" file; "ezanSabah" comes back as an empty string if
+    // never saved and is passed on unchanged.
+    SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+    String ezanName;
+    ezanName = prefs.getString("ezanSabah", "");
+    vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();
+    vaktijaEzanInstance.playNotificationSound(context, "Sabah", ezanName);
+    Log.v("VaktijaLogger", "ezan Sabah kraj");
+	} 
+}
