@@ -68,7 +68,7 @@ public class AndroidCompass extends Activity {
 	
 	public void startVaktija()
 	{ 	  
-      startActivity(new Intent(getApplicationContext(), vaktija.class));
+      startActivity(new Intent(getApplicationContext(), MainActivity.class));
 
 	}
 

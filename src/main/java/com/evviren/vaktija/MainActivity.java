@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
         addNotification(times, first);
     }
 
-    private void updateWidget(Context context) {
+    static void updateWidget(Context context) {
         Intent intent = new Intent(context, NewAppWidget.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // Targets every placed instance of the widget, so all of them redraw with the new city and
@@ -446,12 +446,13 @@ public class MainActivity extends AppCompatActivity {
             int minutes = 0;
 
             // Zora reads the key ezanOffsetSabah (default 60 min); the others read "ezanOffset"
-            // plus the name, e.g. ezanOffsetPodne (default 10). For example, 04:30 with 60 becomes
+            // plus the name with š as s, as the settings store them, e.g. ezanOffsetPodne or
+            // ezanOffsetAksam (default 10). For example, 04:30 with 60 becomes
             // 03:30.
             if (Objects.equals(s, "Zora")) {
                 minutes = settings.getInt("ezanOffsetSabah", 60);
             } else {
-                minutes = settings.getInt("ezanOffset" + s, 10);
+                minutes = settings.getInt("ezanOffset" + s.replace("š", "s"), 10);
             }
 
             Calendar cal2 = Calendar.getInstance();
@@ -959,6 +960,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openCompass(View view) {
-        startActivity(new Intent(this, CompassActivity.class));
+        startActivity(new Intent(this, AndroidCompass.class));
     }
 }

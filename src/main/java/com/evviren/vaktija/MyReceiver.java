@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.Icon;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -53,11 +53,12 @@ public class MyReceiver extends BroadcastReceiver {
             int offset;
             boolean NOTIFICATION_SETTING = preferences.getBoolean("NS", true);
             // Zora reads its own key, "ezanOffsetSabah", with a default of 60. The other prayers
-            // read "ezanOffset" plus the name, with a default of 10, e.g. "ezanOffsetPodne".
+            // read "ezanOffset" plus the name with š as s, as the settings store them, with a default
+            // of 10, e.g. "ezanOffsetPodne" or "ezanOffsetAksam".
             if(namaz.equals("Zora"))
                 offset = preferences.getInt("ezanOffsetSabah", 60);
             else
-                offset = preferences.getInt("ezanOffset"+namaz, 10);
+                offset = preferences.getInt("ezanOffset"+namaz.replace("š", "s"), 10);
 
 
             //kreiranje notifikacije
@@ -137,7 +138,7 @@ public class MyReceiver extends BroadcastReceiver {
         notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(R.drawable.iconnotif)
                     .setColor(Color.WHITE)
-                    .setLargeIcon(Icon.createWithResource(context, R.drawable.icon))
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);

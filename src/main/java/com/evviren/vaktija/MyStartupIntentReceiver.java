@@ -21,7 +21,7 @@ public class MyStartupIntentReceiver extends BroadcastReceiver{
 		
 		if(country){
 
-			Intent intentNot = new Intent(context, vaktijaNotification.class);
+			Intent intentNot = new Intent(context, MainActivity.class);
 
 			intentNot.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			

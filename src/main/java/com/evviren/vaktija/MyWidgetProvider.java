@@ -15,8 +15,6 @@ import android.os.Handler;
 import android.util.Base64;
 import android.widget.RemoteViews;
 
-import com.evviren.vaktija.hijriconverter.HijriCalendar;
-
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -205,7 +203,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 	
 	
 	
-	private HijriCalendar hijriCalendar;
+	private DateConverter hijriCalendar;
     public int mYear;
     public int mMonth;
     public int mDay;
