@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -41,5 +45,54 @@ public class MainActivityTest {
         assertEquals(MyForegroundService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         assertTrue(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size() > 0);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void pickedTownAndSummerDayShowThatDaysTimesWithTheSummerHour() throws IOException {
+        LocalDate summerDay = LocalDate.of(LocalDate.now().getYear(), 7, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
+                .putInt("BROJ_GRADA", 45).putLong("DATUM_LONG", TestSupport.offsetTo(summerDay)).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("SETTINGS_CHANGE", true)).setup().get();
+
+        assertEquals("NOVI TRAVNIK", ((TextView) activity.findViewById(R.id.gradTxtv)).getText().toString());
+        assertEquals("1. juli " + summerDay.getYear(), ((TextView) activity.findViewById(R.id.dateTxtv)).getText().toString());
+        assertEquals(TestSupport.expectedTimes(activity, summerDay, 45), TestSupport.shownTimes(activity));
+    }
+
+    @Test
+    public void hijriLineAgreesWithTheHijriCalendar() {
+        // 1 March 2025 is 1 Ramadan 1446.
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
+                .putLong("DATUM_LONG", TestSupport.offsetTo(LocalDate.of(2025, 3, 1))).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("SETTINGS_CHANGE", true)).setup().get();
+
+        assertEquals("1. ramazan 1446", ((TextView) activity.findViewById(R.id.dateArabTxtv)).getText().toString());
+        assertEquals("01.09.1446", MyForegroundService.first[2]);
+    }
+
+    @Test
+    public void launchWithoutSettingsChangeResetsThePickedDay() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
+                .putLong("DATUM_LONG", TestSupport.offsetTo(LocalDate.now().plusDays(3))).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getDayOfMonth() + ". " + MainActivity.mjeseci[today.getMonthValue() - 1] + " " + today.getYear(),
+                ((TextView) activity.findViewById(R.id.dateTxtv)).getText().toString());
+    }
+
+    @Test
+    public void lightThemeHidesTheBackgroundAndDarkensTextAndIcons() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("LIGHT", true).putInt("BG", 2).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ImageView background = activity.findViewById(R.id.main_image);
+        assertEquals(R.drawable.mosque_image, shadowOf(background.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, background.getVisibility());
+        assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.gradTxtv)).getCurrentTextColor());
+        assertEquals(R.drawable.settings_ic_dark, shadowOf(((ImageView) activity.findViewById(R.id.imageView3)).getDrawable()).getCreatedFromResId());
     }
 }
