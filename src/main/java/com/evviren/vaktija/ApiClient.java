@@ -24,7 +24,7 @@ import java.util.function.Consumer;
  * and once as a notification; no news, an unreachable server or a bad answer shows nothing.
  */
 public class ApiClient {
-    public static final String NEWS_URL = "http://app-server.example/news.json";
+    private static final String NEWS_URL = "http://app-server.example/news.json";
 
     public static void makeGetRequestForPopup(Activity activity) {
         request(activity, "newsPopupDisplayed", news -> {

@@ -10,7 +10,7 @@ import java.time.temporal.ChronoField;
  * from 0.
  */
 public class DateConverter {
-    public static final String[] mjeseci = {"muharrem", "safer", "rebiu-l-evvel", "rebiu-l-ahir", "džumade-l-ula", "džumade-l-uhra", "redžeb", "ša'ban", "ramazan", "ševval", "zu-l-ka'de", "zu-l-hidždže"};
+    private static final String[] mjeseci = {"muharrem", "safer", "rebiu-l-evvel", "rebiu-l-ahir", "džumade-l-ula", "džumade-l-uhra", "redžeb", "ša'ban", "ramazan", "ševval", "zu-l-ka'de", "zu-l-hidždže"};
 
     /**
      * "D. month YYYY", e.g. "26. džumade-l-uhra 1448", like the main screen's Gregorian line.
