@@ -11,12 +11,14 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 /**
  * Asks the app's server for the current news item, one JSON object {"id", "title", "text",
@@ -56,8 +58,8 @@ public class ApiClient {
                 conn.setReadTimeout(10000);
                 conn.setConnectTimeout(20000);
                 JSONObject news;
-                try (InputStream is = conn.getInputStream()) {
-                    news = new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
+                    news = new JSONObject(reader.lines().collect(Collectors.joining("\n")));
                 }
                 String id = news.getString("id");
                 handler.post(() -> {
