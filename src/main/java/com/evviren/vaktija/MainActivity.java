@@ -206,6 +206,7 @@ public class MainActivity extends AppCompatActivity {
                 // tick, since start() already calls refreshButton itself.
                 if (!sat.equals(oldDate) && !Objects.equals(oldDate, "")) {
                     refreshButton();
+                    restartTheme();
                 }
                 oldDate = sat;
 

@@ -8,9 +8,12 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -85,14 +88,28 @@ public class MainActivityTest {
 
     @Test
     public void lightThemeHidesTheBackgroundAndDarkensTextAndIcons() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("LIGHT", true).putInt("BG", 2).commit();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("LIGHT", true).putInt("BG", 2).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         ImageView background = activity.findViewById(R.id.main_image);
         assertEquals(R.drawable.mosque_image, shadowOf(background.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, background.getVisibility());
+        // With the photo gone, the screen behind the text is light.
+        assertTrue(Color.luminance(((ColorDrawable) activity.findViewById(R.id.main_main).getBackground()).getColor()) > 0.5);
         assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.gradTxtv)).getCurrentTextColor());
         assertEquals(R.drawable.settings_ic_dark, shadowOf(((ImageView) activity.findViewById(R.id.imageView3)).getDrawable()).getCreatedFromResId());
+
+        // A day picked in settings reopens the screen; the ticker then rebuilds the rows.
+        prefs.edit().putLong("DATUM_LONG", TestSupport.offsetTo(LocalDate.now().plusDays(5))).commit();
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("SETTINGS_CHANGE", true)).setup().get();
+        for (int row : TestSupport.ROWS) {
+            LinearLayout rowLayout = reopened.findViewById(row);
+            TextView name = (TextView) ((LinearLayout) rowLayout.getChildAt(0)).getChildAt(0);
+            TextView time = (TextView) ((LinearLayout) rowLayout.getChildAt(1)).getChildAt(1);
+            assertEquals(Color.BLACK, name.getCurrentTextColor());
+            assertEquals(Color.BLACK, time.getCurrentTextColor());
+        }
     }
 }
