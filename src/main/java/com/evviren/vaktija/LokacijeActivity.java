@@ -85,7 +85,9 @@ public class LokacijeActivity extends AppCompatActivity {
                 Button clickedButton = (Button) v;
                 button.setBackground(ContextCompat.getDrawable(this,R.drawable.selected_style));
                 Button btn = findViewById(selectedId);
-                btn.setBackgroundColor(getResources().getColor(R.color.transparent));
+                if(btn!=null){
+                    btn.setBackgroundColor(getResources().getColor(R.color.transparent));
+                }
                 // The clicked button is mapped back to its number by name, and the first equal
                 // name wins.
                 for (int j = 0; j < 107; j++) {
@@ -160,9 +162,8 @@ public class LokacijeActivity extends AppCompatActivity {
         String line;
         String[] brP = new String[8];
 
-        try {
+        try (InputStream is = am.open(vrijemeSaStranice)) {
 
-            InputStream is = am.open(vrijemeSaStranice);
             DataInputStream in = new DataInputStream(is);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             while ((line = br.readLine()) != null) {

@@ -97,6 +97,10 @@ public class MainActivity extends AppCompatActivity {
      * Last date string shown by the one-second ticker; empty until the first tick.
      */
     public static String oldDate = "";
+    /**
+     * Runs the one-second date ticker that start() posts.
+     */
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,8 +185,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Created on the main thread, so the ticker below runs on the main looper and reschedules
-        // itself every 1000 ms.
-        Handler handler = new Handler();
+        // itself every 1000 ms, until onPause removes it.
+        handler = new Handler();
 
 
         handler.post(new Runnable() {
@@ -259,6 +263,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
 
         SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
         SharedPreferences.Editor editador = settings.edit();
@@ -699,8 +704,8 @@ public class MainActivity extends AppCompatActivity {
 
         AssetManager assetManager = context.getAssets();
         DataInputStream in;
-        try {
-            in = new DataInputStream(assetManager.open(ime));
+        try (InputStream is = assetManager.open(ime)) {
+            in = new DataInputStream(is);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String strLine;
             while ((strLine = br.readLine()) != null) {

@@ -64,9 +64,11 @@ public class MyReceiver extends BroadcastReceiver {
             //kreiranje notifikacije
             if (NOTIFICATION_SETTING && offset != 0) {
                 // An offset of 0 turns off the reminder for one prayer, and "NS" false turns off
-                // all of them. The notification is posted only on API 33+ once POST_NOTIFICATIONS
-                // is granted.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // all of them. On API 33+ the notification is posted only once POST_NOTIFICATIONS
+                // is granted; earlier versions have no such runtime permission.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    showNotification(context, namaz, time);
+                } else {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         // Permission is granted, show notification
                         showNotification(context, namaz, time);
@@ -197,6 +199,7 @@ public class MyReceiver extends BroadcastReceiver {
                 final MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(context, Uri.parse("android.resource://com.evviren.vaktija/" + notification_sound));
 
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
 

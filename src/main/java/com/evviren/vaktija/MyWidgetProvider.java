@@ -161,8 +161,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 		
 				
 			//get line with proper id
-			try {
-				InputStream is =  assetManager.open(filename);
+			try (InputStream is = assetManager.open(filename)) {
 	        	DataInputStream in = new DataInputStream(is);
 	        	BufferedReader br = new BufferedReader(new InputStreamReader(in));
 	        	
@@ -310,10 +309,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 		AssetManager assetManager = context.getAssets();
 		
 		
-		try {
-        	InputStream is;
-			
-			is = assetManager.open("times.txt");
+		try (InputStream is = assetManager.open("times.txt")) {
 			
 			
         	DataInputStream in = new DataInputStream(is);

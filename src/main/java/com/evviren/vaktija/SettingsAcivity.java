@@ -423,13 +423,15 @@ public class SettingsAcivity extends AppCompatActivity {
                 scEditor.putInt("NOTIFICATION_THEME", int_checked);
                 scEditor.commit();
 
-                // The service is started again so that it receives a new start command after the
-                // theme changes.
-                Intent serviceIntent = new Intent(SettingsAcivity.this, MyForegroundService.class);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                    startForegroundService(serviceIntent);
-                } else {
-                    startService(serviceIntent);
+                // While the notification is on, the service is started again so that it receives
+                // a new start command after the theme changes.
+                if (appPrefs.getBoolean("N", true)) {
+                    Intent serviceIntent = new Intent(SettingsAcivity.this, MyForegroundService.class);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                        startForegroundService(serviceIntent);
+                    } else {
+                        startService(serviceIntent);
+                    }
                 }
 
                 updateWidget(SettingsAcivity.this);
@@ -456,11 +458,13 @@ public class SettingsAcivity extends AppCompatActivity {
                 scEditor.putInt("WIDGET_THEME", int_checked);
                 scEditor.commit();
 
-                Intent serviceIntent = new Intent(SettingsAcivity.this, MyForegroundService.class);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                    startForegroundService(serviceIntent);
-                } else {
-                    startService(serviceIntent);
+                if (appPrefs.getBoolean("N", true)) {
+                    Intent serviceIntent = new Intent(SettingsAcivity.this, MyForegroundService.class);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                        startForegroundService(serviceIntent);
+                    } else {
+                        startService(serviceIntent);
+                    }
                 }
 
                 updateWidget(SettingsAcivity.this);
@@ -854,8 +858,8 @@ public class SettingsAcivity extends AppCompatActivity {
 
         String[] splitted_selected_line = new String[8];
 
-        try {
-            inFS = manager.open(fileName);
+        try (InputStream is = manager.open(fileName)) {
+            inFS = is;
             DataInputStream in = new DataInputStream(inFS);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String strLine;

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -184,7 +185,7 @@ public class SponsorLoader {
 				prefsSystem.putString("revision", SponsorLoader.this.revision);
 				prefsSystem.commit();
 				
-				Log.i(TAG, SponsorLoader.this.revision);
+				Log.i(TAG, String.valueOf(SponsorLoader.this.revision));
 				Log.i(TAG, "Zavrsio download revision.xmla-a...");
 			}
 
@@ -300,6 +301,7 @@ public class SponsorLoader {
 					
 					if (name.equals("record")) {
 						
+						innerData = "";
 						id = parser.getAttributeValue(null, "id");
 						
 						startdate = parser.getAttributeValue(null, "startdate");
@@ -376,26 +378,26 @@ public class SponsorLoader {
 
 				
 				
-				id = str[0];
-				startdate = str[1];
-				stopdate = str[2];
-				name = str[3];
-				text = str[4];
-				url = str[5];
-				imgurl = str[6];
-				image = str[7];
-				phone = str[8];
-				duration = str[9];
-				other1 = str[10];
-				other2 = str[11];
-				other3 = str[12];
-				other4 = str[13];
-				other5 = str[14];
-				other6 = str[15];
-				other7 = str[16];
-				other8 = str[17];
-				other9 = str[18];
-				innerData = str[19];
+				String id = Objects.toString(str[0], "");
+				String startdate = Objects.toString(str[1], "");
+				String stopdate = Objects.toString(str[2], "");
+				String name = Objects.toString(str[3], "");
+				String text = Objects.toString(str[4], "");
+				String url = Objects.toString(str[5], "");
+				String imgurl = Objects.toString(str[6], "");
+				String image = Objects.toString(str[7], "");
+				String phone = Objects.toString(str[8], "");
+				String duration = Objects.toString(str[9], "");
+				String other1 = Objects.toString(str[10], "");
+				String other2 = Objects.toString(str[11], "");
+				String other3 = Objects.toString(str[12], "");
+				String other4 = Objects.toString(str[13], "");
+				String other5 = Objects.toString(str[14], "");
+				String other6 = Objects.toString(str[15], "");
+				String other7 = Objects.toString(str[16], "");
+				String other8 = Objects.toString(str[17], "");
+				String other9 = Objects.toString(str[18], "");
+				String innerData = Objects.toString(str[19], "");
 
 				SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 				SharedPreferences.Editor prefsSystem = prefs.edit();

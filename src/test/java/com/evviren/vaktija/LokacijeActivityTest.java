@@ -50,4 +50,11 @@ public class LokacijeActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("SARAJEVO", ((TextView) main.findViewById(R.id.gradTxtv)).getText().toString());
     }
+
+    @Test
+    public void withoutACurrentTownATapStillStoresThePickedTown() {
+        LokacijeActivity activity = Robolectric.buildActivity(LokacijeActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.gradovi)).getChildAt(54).performClick();
+        assertEquals(54, activity.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).getInt("BROJ_GRADA", 77));
+    }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,23 @@ public class MainActivityTest {
         LocalDate today = LocalDate.now();
         assertEquals(today.getDayOfMonth() + ". " + MainActivity.mjeseci[today.getMonthValue() - 1] + " " + today.getYear(),
                 ((TextView) activity.findViewById(R.id.dateTxtv)).getText().toString());
+    }
+
+    @Test
+    public void dateTickerStopsWhilePausedAndRunsAgainOnResume() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView date = screen.get().findViewById(R.id.dateTxtv);
+        String today = date.getText().toString();
+        screen.pause();
+        LocalDate later = LocalDate.now().plusDays(5);
+        MainActivity.datum = TestSupport.offsetTo(later);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(today, date.getText().toString());
+
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(later.getDayOfMonth() + ". " + MainActivity.mjeseci[later.getMonthValue() - 1] + " " + later.getYear(),
+                date.getText().toString());
     }
 
     @Test

@@ -132,12 +132,16 @@ public class NewsTest {
         server = TestSupport.serve(Map.of("/revision.xml", "<records><record revision=\"3\"/></records>",
                 "/sponsors.xml", "<records><record id=\"5\" startdate=\"01.01.2026\" stopdate=\"31.12.2026\" name=\"Firma\" text=\"T\""
                         + " url=\"http://x\" imgurl=\"\" image=\"\" phone=\"033\" duration=\"10\" other1=\"\" other2=\"\" other3=\"\""
-                        + " other4=\"\" other5=\"\" other6=\"\" other7=\"\" other8=\"\" other9=\"\"/></records>"));
+                        + " other4=\"\" other5=\"\" other6=\"\" other7=\"\" other8=\"\" other9=\"\">Opis</record>"
+                        + "<record id=\"6\" startdate=\"\" stopdate=\"\" name=\"\" text=\"\" url=\"\" imgurl=\"\" image=\"\" phone=\"\" duration=\"\""
+                        + " other1=\"\" other2=\"\" other3=\"\" other4=\"\" other5=\"\" other6=\"\" other7=\"\" other8=\"\" other9=\"\">Drugi</record></records>"));
         new SponsorLoader().checkForSponsors(context);
         SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
-        assertTrue(TestSupport.waitFor(() -> prefs.contains("sponsor5") && prefs.contains("revisionLocal")));
+        assertTrue(TestSupport.waitFor(() -> prefs.contains("sponsor6") && prefs.contains("revisionLocal")));
         assertEquals("3", prefs.getString("revision", ""));
-        assertEquals(1, prefs.getInt("sponsorNumber", 0));
-        assertEquals("5;01.01.2026;31.12.2026;Firma;T;http://x;;;033;10;;;;;;;;;;;", prefs.getString("sponsor5", ""));
+        assertEquals(2, prefs.getInt("sponsorNumber", 0));
+        // Each record keeps its own text.
+        assertEquals("5;01.01.2026;31.12.2026;Firma;T;http://x;;;033;10;;;;;;;;;;Opis;", prefs.getString("sponsor5", ""));
+        assertEquals("6;;;;;;;;;;;;;;;;;;;Drugi;", prefs.getString("sponsor6", ""));
     }
 }
