@@ -62,14 +62,10 @@ final class TestSupport {
         return server;
     }
 
-    /**
-     * Runs the main looper until the condition holds or five seconds pass; returns the condition.
-     * It runs every 10 ms: android-async-http 1.4.4 holds its callbacks weakly, so a response left
-     * queued for long can lose its callback to the garbage collector.
-     */
+    /** Runs the main looper until the condition holds or five seconds pass; returns the condition. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
