@@ -66,13 +66,9 @@ public class MyReceiver extends BroadcastReceiver {
                 // An offset of 0 turns off the reminder for one prayer, and "NS" false turns off
                 // all of them. On API 33+ the notification is posted only once POST_NOTIFICATIONS
                 // is granted; earlier versions have no such runtime permission.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                    // Permission is granted, show notification
                     showNotification(context, namaz, time);
-                } else {
-                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                        // Permission is granted, show notification
-                        showNotification(context, namaz, time);
-                    }
                 }
             }
 
