@@ -16,13 +16,12 @@ public class Scheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         updateWidget(context);
         Calendar calendar = Calendar.getInstance();
-        // Fields 11-14 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND. The time must be "HH:mm", or
-        // parsing throws.
-        calendar.set(11, Integer.parseInt(time.split(":")[0]));
-        calendar.set(12, Integer.parseInt(time.split(":")[1]));
-        calendar.set(13, 0);
-        calendar.set(14, 0);
-        SharedPreferences preferences = context.getSharedPreferences("MyAppPrefs", 0);
+        // The time must be "HH:mm", or parsing throws.
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        SharedPreferences preferences = context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
         // Minutes before the prayer time at which the alarm fires
         int notificationOffset;
         // Zora and Akšam read fixed keys; other prayers read "ezanOffset" plus the name.
@@ -33,11 +32,11 @@ public class Scheduler {
         } else {
             notificationOffset = preferences.getInt("ezanOffset" + namaz, 10);
         }
-        calendar.add(12, -notificationOffset);
+        calendar.add(Calendar.MINUTE, -notificationOffset);
         // An alarm time already passed moves to tomorrow. Example: 05:00 minus 60 is 04:00; at
         // 04:30 it fires tomorrow at 04:00.
         if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         Log.d("TEST", "Alarm time for " + namaz + ": " + calendar.getTime());
         Log.d("TEST", "Namaz: " + namaz);
@@ -45,20 +44,18 @@ public class Scheduler {
         intent.putExtra("namaz", namaz);
         intent.putExtra("time", time);
         // Extras do not count in intent matching, so every prayer shares this one PendingIntent
-        // and each call replaces the previously scheduled alarm. Flags are FLAG_IMMUTABLE |
-        // FLAG_UPDATE_CURRENT.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 201326592);
+        // and each call replaces the previously scheduled alarm.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null) {
             alarmManager.cancel(alarmIntent);
-            PendingIntent alarmIntent2 = PendingIntent.getBroadcast(context, 0, intent, 201326592);
-            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), null), alarmIntent2);
+            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), null), alarmIntent);
         }
     }
 
     private void updateWidget(Context context) {
         Intent updateIntent = new Intent(context, NewAppWidget.class);
-        updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        updateIntent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NewAppWidget.class)));
+        updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NewAppWidget.class)));
         context.sendBroadcast(updateIntent);
     }
 }
