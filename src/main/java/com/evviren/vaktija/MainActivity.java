@@ -71,10 +71,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public static int[] ids = {0,0,0,0,0,0};
     /**
-     * -1 is 0xFFFFFFFF, i.e. opaque white; new rows start white and restartTheme recolours them
-     * afterwards.
+     * New rows start white, and restartTheme recolours them afterwards.
      */
-    int fg = -1;
+    int fg = Color.WHITE;
     /**
      * Layout weights for the name label of each prayer, indexed like namazi.
      */
@@ -316,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
 
         textView.setText(text_new[0]);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         textView.setTextColor(fg);
@@ -345,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
         TextView textView2 = new TextView(this);
         textView2.setText(namazi[Integer.parseInt(text_new[1])]);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textView2.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         int id = View.generateViewId();
@@ -798,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
         Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in);
         popupView.startAnimation(fadeIn);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
 
         // Posted so it runs after showAtLocation has attached the popup. A popup with a background
@@ -888,7 +887,7 @@ public class MainActivity extends AppCompatActivity {
         Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in);
         popupView.startAnimation(fadeIn);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }

@@ -11,7 +11,7 @@ public class MyScheduledReceiverEzanAksam extends BroadcastReceiver {
       Log.v("VaktijaLogger", "ezan aksam pocetak");
   		// Reads the shared "vaktijaPreferences" file; "ezanAksam" comes back as an empty string if
   		// never saved and is passed on unchanged.
-  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", Context.MODE_PRIVATE);
   		String ezanName;
   		ezanName = prefs.getString("ezanAksam", "");
       vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();

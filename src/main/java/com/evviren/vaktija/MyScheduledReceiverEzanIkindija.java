@@ -12,7 +12,7 @@ public class MyScheduledReceiverEzanIkindija extends BroadcastReceiver {
       Log.v("VaktijaLogger", "ezan Ikindija pocetak");
   		// Reads the shared "vaktijaPreferences" file; "ezanIkindija" comes back as an empty string
   		// if never saved and is passed on unchanged.
-  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", Context.MODE_PRIVATE);
   		String ezanName;
   		ezanName = prefs.getString("ezanIkindija", "");
       vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();

@@ -12,7 +12,7 @@ public class MyScheduledReceiverEzanJacija extends BroadcastReceiver {
       Log.v("VaktijaLogger", "ezan Jacija pocetak");
   		// Reads the shared "vaktijaPreferences" file; "ezanJacija" comes back as an empty string
   		// if never saved and is passed on unchanged.
-  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", Context.MODE_PRIVATE);
   		String ezanName;
   		ezanName = prefs.getString("ezanJacija", "");
       vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();

@@ -11,7 +11,7 @@ public class MyScheduledReceiverEzanPodne extends BroadcastReceiver {
       Log.v("VaktijaLogger", "ezan Podne pocetak");
   		// Reads the shared "vaktijaPreferences" file; "ezanPodne" comes back as an empty string if
   		// never saved and is passed on unchanged.
-  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+  		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", Context.MODE_PRIVATE);
   		String ezanName;
   		ezanName = prefs.getString("ezanPodne", "");
       vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();

@@ -12,7 +12,7 @@ public class MyScheduledReceiverEzanSabah extends BroadcastReceiver {
     Log.v("VaktijaLogger", "ezan Sabah pocetak");
     // Reads the shared "vaktijaPreferences" file; "ezanSabah" comes back as an empty string if
     // never saved and is passed on unchanged.
-    SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+    SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", Context.MODE_PRIVATE);
     String ezanName;
     ezanName = prefs.getString("ezanSabah", "");
     vaktijaEzan vaktijaEzanInstance = new vaktijaEzan();

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public class MyStartupIntentReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", 0);
+		SharedPreferences prefs = context.getSharedPreferences("vaktijaPreferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		// commit writes synchronously before the activity starts, so that activity reads alarmSet

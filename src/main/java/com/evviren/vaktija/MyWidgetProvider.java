@@ -114,7 +114,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 	private void displayMainLayout(String times, Context context, RemoteViews remoteViews){
 		
 		
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);		
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);		
 	
 		String zoraT = "", izlazT = "", podneT = "", ikindijaT = "", aksamT = "", jacijaT = ""; 
 		
@@ -349,7 +349,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 	public String getLocalTimes(String dataSegment, Context context) throws ParseException
 	{
 		
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		//read the times from the line, apply offsets and return times in proper format
 
 		//STRINGS
@@ -571,7 +571,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 	private void showSponsors(Context context, RemoteViews remoteViews) 
 	{
 
-		  SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		  SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		int brojIndex = prefs.getInt("currentSponsor", 1);
 		final SharedPreferences.Editor editor = prefs.edit();
  		List<String> sponzor = Arrays.asList(prefs.getString("sponsor"+brojIndex, "Sponzor nije ucitan").split("\\s*;\\s*"));
@@ -581,7 +581,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 
              if(sponzor.get(10).length()>100)
              {
-                 byte[] decodedByte = Base64.decode(sponzor.get(10), 0);
+                 byte[] decodedByte = Base64.decode(sponzor.get(10), Base64.DEFAULT);
 
              	 remoteViews.setImageViewBitmap(R.id.textSponzor, BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length));
              

@@ -42,7 +42,7 @@ public class SponsorLoader {
         Log.i(TAG, "Pocinje download revision.xmla-a...");
         at.execute();
 	       
-        SharedPreferences prefs = _context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = _context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         
 		remoteRevision = Integer.parseInt(prefs.getString("revision", "1"));
 		localRevision = Integer.parseInt(prefs.getString("revisionLocal", "0"));
@@ -180,7 +180,7 @@ public class SponsorLoader {
 				
 				SponsorLoader.this.revision = revision[0];
 
-				SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefsSystem = prefs.edit();
 				prefsSystem.putString("revision", SponsorLoader.this.revision);
 				prefsSystem.commit();
@@ -362,7 +362,7 @@ public class SponsorLoader {
 
 			Log.i(TAG, "Finished processing " + numberOfRecords + " records.");
 			
-			SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefsSystem = prefs.edit();
 			prefsSystem.putInt("sponsorNumber", numberOfRecords);
 			prefsSystem.putString("revisionLocal", prefs.getString("revision", "1"));
@@ -399,7 +399,7 @@ public class SponsorLoader {
 				String other9 = Objects.toString(str[18], "");
 				String innerData = Objects.toString(str[19], "");
 
-				SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefsSystem = prefs.edit();
 				prefsSystem.putString("sponsor"+id, id + ";" + 
 													startdate + ";" + 

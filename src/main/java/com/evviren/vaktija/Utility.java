@@ -48,7 +48,7 @@ public class Utility {
 						});
 						
 
-				        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+				        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				        
 				        SharedPreferences.Editor prefsSystem = prefs.edit();
 				    	
@@ -89,7 +89,7 @@ public class Utility {
 					            public void onClick(DialogInterface dialog, int which) {
 					            
 					            	Intent browserIntent =
-					            			new Intent("android.intent.action.VIEW", Uri.parse(buttonLink));
+					            			new Intent(Intent.ACTION_VIEW, Uri.parse(buttonLink));
 					            context.startActivity(browserIntent);
 					            }
 					         });
