@@ -32,11 +32,11 @@ public class AndroidCompass extends Activity {
 		setContentView(R.layout.compass);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		LinearLayout CompassLayout = (LinearLayout)(findViewById(R.id.compassLayout));
+		LinearLayout CompassLayout = findViewById(R.id.compassLayout);
 		CompassLayout.setBackgroundResource(R.drawable.back);
 		
 		//check if there is a compass built in
-		myCompassView = (MyCompassView)findViewById(R.id.mycompassview);
+		myCompassView = findViewById(R.id.mycompassview);
 		mySensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
 		List<Sensor> sensors = mySensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
 		// Only the first orientation sensor listed is used. The flag records whether a listener
@@ -55,7 +55,7 @@ public class AndroidCompass extends Activity {
 			startVaktija();
 		}
 
-	    Button buttonVaktija = (Button) findViewById(R.id.buttonVaktija); 
+	    Button buttonVaktija = findViewById(R.id.buttonVaktija); 
 	    buttonVaktija.setOnClickListener( new View.OnClickListener(){
 		 @Override
 		 public void onClick(View view) {

@@ -138,7 +138,7 @@ public class LokacijeActivity extends AppCompatActivity {
      */
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
     /**
      * Returns one row of the month's asset, such as time_differences03.txt in March, or null if no

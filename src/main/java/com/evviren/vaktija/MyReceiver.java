@@ -177,7 +177,7 @@ public class MyReceiver extends BroadcastReceiver {
             try {
                 // The ring volume as a fraction, e.g. ring 5 of 7 with a media maximum of 15 gives
                 // (int)(0.714 × 15) = 10.
-                final double audioVolume = (double) aManager.getStreamVolume(AudioManager.STREAM_RING) / (double) aManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+                final double audioVolume = (double) aManager.getStreamVolume(AudioManager.STREAM_RING) / aManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
                 final int max_media_volume = aManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
@@ -187,7 +187,7 @@ public class MyReceiver extends BroadcastReceiver {
                 final int current_media_volume = aManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
                 // SET MEDIA VOLUME AND PLAY SOUND
-                aManager.setStreamVolume(AudioManager.STREAM_MUSIC, ((aManager.isMusicActive())) ? current_media_volume
+                aManager.setStreamVolume(AudioManager.STREAM_MUSIC, aManager.isMusicActive() ? current_media_volume
                         : (aManager.getMode() == AudioManager.MODE_IN_CALL) ? aManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL): (int)(audioVolume * max_media_volume),
 
                 0);

@@ -119,7 +119,7 @@ public class SettingsAcivity extends AppCompatActivity {
 
         // Both notification switches default to on when nothing is stored.
         boolean n_b = appPrefs.getBoolean("N", true);
-        CheckBox n = (CheckBox)findViewById(R.id.checkBox);
+        CheckBox n = findViewById(R.id.checkBox);
         n.setChecked(n_b);
 
         n.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -405,7 +405,7 @@ public class SettingsAcivity extends AppCompatActivity {
         rg_notif.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton btn = (RadioButton) findViewById(checkedId);
+                RadioButton btn = findViewById(checkedId);
                 int count = 0;
                 int int_checked = 0;
 
@@ -442,7 +442,7 @@ public class SettingsAcivity extends AppCompatActivity {
         rg_widget.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton btn = (RadioButton) findViewById(checkedId);
+                RadioButton btn = findViewById(checkedId);
                 int count = 0;
                 int int_checked = 0;
 
@@ -475,7 +475,7 @@ public class SettingsAcivity extends AppCompatActivity {
         rg_theme.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton btn = (RadioButton) findViewById(checkedId);
+                RadioButton btn = findViewById(checkedId);
                 int count = 0;
                 boolean int_checked = false;
 
