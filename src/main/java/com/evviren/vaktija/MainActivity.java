@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
         // Only a launch carrying SETTINGS_CHANGE=true keeps the day offset; any other launch, or a
         // failure reading the extra, resets it to today.
         try {
-            Boolean zadnji_put_upaljena = intent.getBooleanExtra("SETTINGS_CHANGE", false);
-            if(zadnji_put_upaljena == false) {
+            boolean zadnji_put_upaljena = intent.getBooleanExtra("SETTINGS_CHANGE", false);
+            if(!zadnji_put_upaljena) {
                 editor.putLong("DATUM_LONG", 0);
                 datum = 0;
                 Log.i("DATUM", "Date reset");
@@ -223,9 +223,6 @@ public class MainActivity extends AppCompatActivity {
         firstrun = false;
 
 
-        TextView texty = findViewById(R.id.gradTxtv);
-
-
         Calendar calendar = Calendar.getInstance();
         SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
         long helper = settings.getLong("DATUM_LONG", 0);
@@ -244,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         String year = String.valueOf(calendar.get(Calendar.YEAR));
 
         // Notification header: city name, dd.MM.yyyy date and the short Hijri date.
-        String[] first = {String.valueOf(texty.getText()), fillString("0", 2, day) + "." + fillString("0", 2, month) + "." + year, String.valueOf(DateConverter.gregorianToHijriSimple(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))};
+        String[] first = {String.valueOf(gradTxtv.getText()), fillString("0", 2, day) + "." + fillString("0", 2, month) + "." + year, String.valueOf(DateConverter.gregorianToHijriSimple(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))};
         // times is filled by the refreshButton call above; the order of these calls matters.
         addNotification(times, first);
     }
@@ -408,8 +405,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public static float[] getIndexOfActivePrayer(Context context) {
         Calendar cal3 = Calendar.getInstance();
-        SharedPreferences settings12 = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
-        long haha = settings12.getLong("DATUM_LONG", 0);
+        SharedPreferences settings = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
+        long haha = settings.getLong("DATUM_LONG", 0);
         if (datum != 0) {
             cal3.setTimeInMillis(cal3.getTimeInMillis() + datum);
         } else {
@@ -431,7 +428,6 @@ public class MainActivity extends AppCompatActivity {
         vremena = addDifferences(vremena, jihj, context);
 
 
-        SharedPreferences settings = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("TIMES",vremena[0] + " " + vremena[1] + " " + vremena[2] + " " + vremena[3] + " " + vremena[4] + " " + vremena[5]);
         editor.commit();
@@ -576,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void addNotification(String[] namazi, String[] first) {
         SharedPreferences settings12 = getSharedPreferences(preferencesName, MODE_PRIVATE);
-        Boolean isNotif = settings12.getBoolean("N", true);
+        boolean isNotif = settings12.getBoolean("N", true);
 
         // Handed over through static fields before the service starts, so they are in place when
         // it reads them.
@@ -702,9 +698,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         AssetManager assetManager = context.getAssets();
-        DataInputStream in;
         try (InputStream is = assetManager.open(ime)) {
-            in = new DataInputStream(is);
+            DataInputStream in = new DataInputStream(is);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String strLine;
             while ((strLine = br.readLine()) != null) {

@@ -83,9 +83,8 @@ public class MyReceiver extends BroadcastReceiver {
             // When MainActivity has not filled its static arrays, they are rebuilt from the
             // space-separated strings in preferences. An empty string splits to one element, [""].
             if(TIMES == null || NAMAZI == null) {
-                SharedPreferences preferences2 = context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
-                TIMES = preferences2.getString("TIMES", "").split(" ");
-                NAMAZI = preferences2.getString("NAMAZI", "").split(" ");
+                TIMES = preferences.getString("TIMES", "").split(" ");
+                NAMAZI = preferences.getString("NAMAZI", "").split(" ");
             }
             // Element [0] is the active prayer's index, so adding one gives the next prayer.
             int indexVremena = (int)MainActivity.getIndexOfActivePrayer(context)[0];
@@ -199,8 +198,6 @@ public class MyReceiver extends BroadcastReceiver {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
 
-                long duration = mediaPlayer.getDuration();
-
                 // vrati prijasnju jacinu zvuka
                 new CountDownTimer(3000, 2000) {
                     // Restores the media volume captured before the change, 3000 ms after start.
@@ -213,8 +210,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
             catch (IOException ex) {
                 // Only IOException is caught here; other exceptions propagate to the caller.
-                final String message = ex.getMessage();
-                System.out.println(message);
+                System.out.println(ex.getMessage());
             }
 
         // Values alternate wait and vibrate in ms, starting with a 0 ms wait. The whole pattern

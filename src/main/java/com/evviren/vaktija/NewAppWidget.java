@@ -60,16 +60,14 @@ public class NewAppWidget extends AppWidgetProvider {
         views.setTextColor(R.id.textJacija0, textColor);
 
 
-        int BROJ_GRADA;
-       SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
        // City 77 is used when none is stored. The requireNonNull below throws if vremenaLokacije
        // returns null.
-       BROJ_GRADA = sharedPreferences.getInt("BROJ_GRADA", 77);
+        int BROJ_GRADA = preferences.getInt("BROJ_GRADA", 77);
 
         String GRAD = Objects.requireNonNull(MainActivity.vremenaLokacije(context, BROJ_GRADA))[1];
 
         Calendar calendar = Calendar.getInstance();
-        long datumLong = sharedPreferences.getLong("DATUM_LONG",0);
+        long datumLong = preferences.getLong("DATUM_LONG",0);
         // Only the stored DATUM_LONG shifts the date here, unlike MyReceiver, which prefers
         // MainActivity.datum.
         calendar.setTimeInMillis(calendar.getTimeInMillis() + datumLong);
@@ -77,7 +75,7 @@ public class NewAppWidget extends AppWidgetProvider {
         String STRING_DATUM = MainActivity.fillString("0",2,String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)))+". "+ MainActivity.mjeseci[calendar.get(Calendar.MONTH)]+" "+String.valueOf(calendar.get(Calendar.YEAR));
         // The default holds six "00:00" entries. The loop below needs at least six, and a shorter
         // stored string throws ArrayIndexOutOfBoundsException.
-        String TIMES = sharedPreferences.getString("TIMES", "00:00 00:00 00:00 00:00 00:00 00:00");
+        String TIMES = preferences.getString("TIMES", "00:00 00:00 00:00 00:00 00:00 00:00");
         String[] VREMENA = TIMES.split(" ");
 
 

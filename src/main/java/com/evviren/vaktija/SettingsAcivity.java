@@ -854,13 +854,11 @@ public class SettingsAcivity extends AppCompatActivity {
         }
 
         AssetManager manager = this.getAssets();
-        InputStream inFS;
 
         String[] splitted_selected_line = new String[8];
 
         try (InputStream is = manager.open(fileName)) {
-            inFS = is;
-            DataInputStream in = new DataInputStream(inFS);
+            DataInputStream in = new DataInputStream(is);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String strLine;
 

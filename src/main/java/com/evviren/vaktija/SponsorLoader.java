@@ -81,7 +81,6 @@ public class SponsorLoader {
 			try {
 				Log.i(TAG, "Now downloading..." + QUERY_URL_REVISION);
 		
-				URL url = new URL(QUERY_URL_REVISION);
 				XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 
 				XmlPullParser parser = pullParserFactory.newPullParser();
@@ -101,7 +100,7 @@ public class SponsorLoader {
 		private InputStream downloadUrl(final String urlString)
 				throws IOException {
 		
-			java.net.URL url = new URL(urlString);
+			URL url = new URL(urlString);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10000); // milliseconds
 			conn.setConnectTimeout(20000); // milliseconds
@@ -109,8 +108,7 @@ public class SponsorLoader {
 			conn.setDoInput(true);
 			conn.connect();
 
-			InputStream is = conn.getInputStream();
-			return is;
+			return conn.getInputStream();
 		
 		}
 
@@ -237,7 +235,6 @@ public class SponsorLoader {
 			try {
 				Log.i(TAG, "Now downloading..." + QUERY_URL);
 				
-				java.net.URL url = new URL(QUERY_URL);
 				XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 
 				XmlPullParser parser = pullParserFactory.newPullParser();
@@ -257,7 +254,7 @@ public class SponsorLoader {
 		private InputStream downloadUrl(final String QUERY_URL)
 				throws IOException {
 		
-			java.net.URL url = new URL(QUERY_URL);
+			URL url = new URL(QUERY_URL);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10000); // milliseconds
 			conn.setConnectTimeout(20000); // milliseconds
@@ -265,8 +262,7 @@ public class SponsorLoader {
 			conn.setDoInput(true);
 			conn.connect();
 
-			InputStream is = conn.getInputStream();
-			return is;
+			return conn.getInputStream();
 		
 		}
 
