@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
         // Only a launch carrying SETTINGS_CHANGE=true keeps the day offset; any other launch, or a
         // failure reading the extra, resets it to today.
         try {
-            boolean zadnji_put_upaljena = intent.getBooleanExtra("SETTINGS_CHANGE", false);
-            if(!zadnji_put_upaljena) {
+            boolean settingsChange = intent.getBooleanExtra("SETTINGS_CHANGE", false);
+            if(!settingsChange) {
                 editor.putLong("DATUM_LONG", 0);
                 datum = 0;
                 Log.i("DATUM", "Date reset");
@@ -193,13 +193,13 @@ public class MainActivity extends AppCompatActivity {
 
                 Calendar calendar = Calendar.getInstance();
                 SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
-                long helpers = settings.getLong("DATUM_LONG", 0);
+                long datumLong = settings.getLong("DATUM_LONG", 0);
 
                 if (datum != 0) {
                     calendar.setTimeInMillis(calendar.getTimeInMillis() + datum);
                 } else {
-                    calendar.setTimeInMillis(calendar.getTimeInMillis() + helpers);
-                    datum = helpers;
+                    calendar.setTimeInMillis(calendar.getTimeInMillis() + datumLong);
+                    datum = datumLong;
                 }
 
                 String dan = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
@@ -225,13 +225,13 @@ public class MainActivity extends AppCompatActivity {
 
         Calendar calendar = Calendar.getInstance();
         SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
-        long helper = settings.getLong("DATUM_LONG", 0);
+        long datumLong = settings.getLong("DATUM_LONG", 0);
 
         if (datum != 0) {
             calendar.setTimeInMillis(calendar.getTimeInMillis() + datum);
         } else {
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + helper);
-            datum = helper;
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + datumLong);
+            datum = datumLong;
         }
 
         String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
@@ -262,15 +262,15 @@ public class MainActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
 
         SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
-        SharedPreferences.Editor editador = settings.edit();
+        SharedPreferences.Editor editor = settings.edit();
         // Requires times to be non-null; onResume always runs refreshButton before the first
         // pause.
-        editador.putInt("BROJ_GRADA",broj_grada);
-        editador.putLong("DATUM_LONG",datum);
+        editor.putInt("BROJ_GRADA",broj_grada);
+        editor.putLong("DATUM_LONG",datum);
         // Stored as six space-separated HH:mm values in namazi order.
-        editador.putString("TIMES",times[0] + " " + times[1] + " " + times[2] + " " + times[3] + " " + times[4] + " " + times[5]);
-        editador.putString("NAMAZI",namazi[0] + " " + namazi[1] + " " + namazi[2] + " " + namazi[3] + " " + namazi[4] + " " + namazi[5]);
-        editador.apply();
+        editor.putString("TIMES",times[0] + " " + times[1] + " " + times[2] + " " + times[3] + " " + times[4] + " " + times[5]);
+        editor.putString("NAMAZI",namazi[0] + " " + namazi[1] + " " + namazi[2] + " " + namazi[3] + " " + namazi[4] + " " + namazi[5]);
+        editor.apply();
 
 
     }
@@ -406,12 +406,12 @@ public class MainActivity extends AppCompatActivity {
     public static float[] getIndexOfActivePrayer(Context context) {
         Calendar cal3 = Calendar.getInstance();
         SharedPreferences settings = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
-        long haha = settings.getLong("DATUM_LONG", 0);
+        long datumLong = settings.getLong("DATUM_LONG", 0);
         if (datum != 0) {
             cal3.setTimeInMillis(cal3.getTimeInMillis() + datum);
         } else {
-            cal3.setTimeInMillis(cal3.getTimeInMillis() + haha);
-            datum = haha;
+            cal3.setTimeInMillis(cal3.getTimeInMillis() + datumLong);
+            datum = datumLong;
         }
         long currentTimeMillis = System.currentTimeMillis();
 
@@ -424,8 +424,8 @@ public class MainActivity extends AppCompatActivity {
         int len = casovi.length;
         String[] vremena = Arrays.copyOfRange(casovi, 2, len);
 
-        String[] jihj = vremenaLokacije(context, broj_grada);
-        vremena = addDifferences(vremena, jihj, context);
+        String[] lokacija = vremenaLokacije(context, broj_grada);
+        vremena = addDifferences(vremena, lokacija, context);
 
 
         SharedPreferences.Editor editor = settings.edit();
@@ -526,21 +526,21 @@ public class MainActivity extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
 
         SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
-        long haha = settings.getLong("DATUM_LONG", 0);
+        long datumLong = settings.getLong("DATUM_LONG", 0);
 
         if (datum != 0) {
             cal.setTimeInMillis(cal.getTimeInMillis() + datum);
         } else {
-            cal.setTimeInMillis(cal.getTimeInMillis() + haha);
-            datum = haha;
+            cal.setTimeInMillis(cal.getTimeInMillis() + datumLong);
+            datum = datumLong;
         }
 
         String[] casovi = readSpecificLineFromRaw(getApplicationContext(), cal.get(Calendar.DAY_OF_YEAR) - 1).split(" ");
         int len = casovi.length;
         times = Arrays.copyOfRange(casovi, 2, len);
 
-        String[] jihj = vremenaLokacije(this, broj_grada);
-        times = addDifferences(times, jihj, this);
+        String[] lokacija = vremenaLokacije(this, broj_grada);
+        times = addDifferences(times, lokacija, this);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("TIMES",times[0] + " " + times[1] + " " + times[2] + " " + times[3] + " " + times[4] + " " + times[5]);
@@ -568,15 +568,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The parameter named namazi here receives the prayer times, not the names.
+     * vremena holds the six prayer times.
      */
-    public void addNotification(String[] namazi, String[] first) {
-        SharedPreferences settings12 = getSharedPreferences(preferencesName, MODE_PRIVATE);
-        boolean isNotif = settings12.getBoolean("N", true);
+    public void addNotification(String[] vremena, String[] first) {
+        SharedPreferences settings = getSharedPreferences(preferencesName, MODE_PRIVATE);
+        boolean isNotif = settings.getBoolean("N", true);
 
         // Handed over through static fields before the service starts, so they are in place when
         // it reads them.
-        MyForegroundService.times = namazi;
+        MyForegroundService.times = vremena;
         MyForegroundService.first = first;
 
         // Notifications are on unless the N preference is set to false.
@@ -591,12 +591,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Left-pads reset with value up to number characters, e.g. ("0", 2, "7") gives "07". A reset
-     * longer than number makes repeat's count negative, and it throws.
+     * Left-pads text with pad up to length characters, e.g. ("0", 2, "7") gives "07". A text
+     * longer than length makes repeat's count negative, and it throws.
      */
-    public static String fillString(String value, int number, String reset) {
+    public static String fillString(String pad, int length, String text) {
 
-        return value.repeat(number - reset.length()) + reset;
+        return pad.repeat(length - text.length()) + text;
 
     }
 
@@ -848,12 +848,12 @@ public class MainActivity extends AppCompatActivity {
                 public void run() {
                     popupWindow.dismiss();
 
-                    SharedPreferences settings12 = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
-                    SharedPreferences.Editor editor = settings12.edit();
+                    SharedPreferences settings = context.getSharedPreferences(preferencesName, MODE_PRIVATE);
+                    SharedPreferences.Editor editor = settings.edit();
 
                     // The rating dialog appears only after the first news popup is closed; OpenC
                     // stays 1 from then on.
-                    if(settings12.getInt("OpenC", 0) == 0) {
+                    if(settings.getInt("OpenC", 0) == 0) {
                         editor.putInt("OpenC",1).commit();
                         showCustomRatingDialog(context);
                     }
