@@ -51,7 +51,7 @@ public class MyReceiver extends BroadcastReceiver {
         if (namaz != null && time != null) {
             SharedPreferences preferences = context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
             int offset;
-            boolean NOTIFICATION_SETTING = preferences.getBoolean("NS", true);
+            boolean notificationSetting = preferences.getBoolean("NS", true);
             // Zora reads its own key, "ezanOffsetSabah", with a default of 60. The other prayers
             // read "ezanOffset" plus the name with š as s, as the settings store them, with a default
             // of 10, e.g. "ezanOffsetPodne" or "ezanOffsetAksam".
@@ -62,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 
             //kreiranje notifikacije
-            if (NOTIFICATION_SETTING && offset != 0) {
+            if (notificationSetting && offset != 0) {
                 // An offset of 0 turns off the reminder for one prayer, and "NS" false turns off
                 // all of them. On API 33+ the notification is posted only once POST_NOTIFICATIONS
                 // is granted; earlier versions have no such runtime permission.
@@ -78,22 +78,22 @@ public class MyReceiver extends BroadcastReceiver {
             }
 
             Scheduler s = new Scheduler();
-            String[] TIMES = MainActivity.times;
-            String[] NAMAZI = MainActivity.namazi;
+            String[] times = MainActivity.times;
+            String[] namazi = MainActivity.namazi;
             // When MainActivity has not filled its static arrays, they are rebuilt from the
             // space-separated strings in preferences. An empty string splits to one element, [""].
-            if(TIMES == null || NAMAZI == null) {
-                TIMES = preferences.getString("TIMES", "").split(" ");
-                NAMAZI = preferences.getString("NAMAZI", "").split(" ");
+            if(times == null || namazi == null) {
+                times = preferences.getString("TIMES", "").split(" ");
+                namazi = preferences.getString("NAMAZI", "").split(" ");
             }
             // Element [0] is the active prayer's index, so adding one gives the next prayer.
             int indexVremena = (int)MainActivity.getIndexOfActivePrayer(context)[0];
             indexVremena++;
 
-            // An index past the end of TIMES or NAMAZI throws ArrayIndexOutOfBoundsException. It
+            // An index past the end of times or namazi throws ArrayIndexOutOfBoundsException. It
             // is swallowed below, so no next alarm is set from this call.
             try {
-                s.scheduleTaskForStringTime(context, TIMES[indexVremena], NAMAZI[indexVremena]); //postavi alarm za sljedeci namaz
+                s.scheduleTaskForStringTime(context, times[indexVremena], namazi[indexVremena]); //postavi alarm za sljedeci namaz
             }
             catch (RuntimeException e) {
             }

@@ -62,9 +62,9 @@ public class NewAppWidget extends AppWidgetProvider {
 
        // City 77 is used when none is stored. The requireNonNull below throws if vremenaLokacije
        // returns null.
-        int BROJ_GRADA = preferences.getInt("BROJ_GRADA", 77);
+        int brojGrada = preferences.getInt("BROJ_GRADA", 77);
 
-        String GRAD = Objects.requireNonNull(MainActivity.vremenaLokacije(context, BROJ_GRADA))[1];
+        String grad = Objects.requireNonNull(MainActivity.vremenaLokacije(context, brojGrada))[1];
 
         Calendar calendar = Calendar.getInstance();
         long datumLong = preferences.getLong("DATUM_LONG",0);
@@ -72,11 +72,11 @@ public class NewAppWidget extends AppWidgetProvider {
         // MainActivity.datum.
         calendar.setTimeInMillis(calendar.getTimeInMillis() + datumLong);
         // Calendar.MONTH is 0-based, so mjeseci[0] must be January.
-        String STRING_DATUM = MainActivity.fillString("0",2,String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)))+". "+ MainActivity.mjeseci[calendar.get(Calendar.MONTH)]+" "+String.valueOf(calendar.get(Calendar.YEAR));
+        String datum = MainActivity.fillString("0",2,String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)))+". "+ MainActivity.mjeseci[calendar.get(Calendar.MONTH)]+" "+String.valueOf(calendar.get(Calendar.YEAR));
         // The default holds six "00:00" entries. The loop below needs at least six, and a shorter
         // stored string throws ArrayIndexOutOfBoundsException.
-        String TIMES = preferences.getString("TIMES", "00:00 00:00 00:00 00:00 00:00 00:00");
-        String[] VREMENA = TIMES.split(" ");
+        String times = preferences.getString("TIMES", "00:00 00:00 00:00 00:00 00:00 00:00");
+        String[] vremena = times.split(" ");
 
 
         int[] timeIds = {
@@ -88,11 +88,11 @@ public class NewAppWidget extends AppWidgetProvider {
                 R.id.textJacija
         };
 
-        views.setTextViewText(R.id.textGrad, GRAD);
-        views.setTextViewText(R.id.textDatum, STRING_DATUM);
+        views.setTextViewText(R.id.textGrad, grad);
+        views.setTextViewText(R.id.textDatum, datum);
 
         for (int i = 0; i < 6; i++) {
-            views.setTextViewText(timeIds[i], VREMENA[i]);
+            views.setTextViewText(timeIds[i], vremena[i]);
         }
 
         Intent updateIntent = new Intent(context, NewAppWidget.class);
