@@ -24,7 +24,7 @@ public class AndroidCompass extends Activity {
 	
 	private static SensorManager mySensorManager;
 	private MyCompassView myCompassView;
-	private boolean sersorrunning;
+	private boolean sensorRunning;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class AndroidCompass extends Activity {
 		setContentView(R.layout.compass);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		LinearLayout CompassLayout = findViewById(R.id.compassLayout);
-		CompassLayout.setBackgroundResource(R.drawable.back);
+		LinearLayout compassLayout = findViewById(R.id.compassLayout);
+		compassLayout.setBackgroundResource(R.drawable.back);
 		
 		//check if there is a compass built in
 		myCompassView = findViewById(R.id.mycompassview);
@@ -43,10 +43,10 @@ public class AndroidCompass extends Activity {
 		// was registered, so onDestroy unregisters only in that case.
 		if(sensors.size() > 0){
 			mySensorManager.registerListener(mySensorEventListener, sensors.get(0), SensorManager.SENSOR_DELAY_GAME);
-			sersorrunning = true;
+			sensorRunning = true;
 		}else{
 			// Failed to start compass
-			sersorrunning = false;
+			sensorRunning = false;
 			Toast.makeText(this, "Vaš uređaj ne posjeduje kompas.", Toast.LENGTH_LONG).show();
 			// finish only marks this activity to end, so startVaktija below still runs and
 			// onCreate goes on to wire the button.
@@ -87,7 +87,7 @@ public class AndroidCompass extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
-			if(sersorrunning)
+			if(sensorRunning)
 				mySensorManager.unregisterListener(mySensorEventListener);
 		}
 		

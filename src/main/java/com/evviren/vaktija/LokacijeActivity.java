@@ -51,7 +51,7 @@ public class LokacijeActivity extends AppCompatActivity {
         LinearLayout linearLayout = findViewById(R.id.gradovi);
         linearLayout.removeAllViews();
         Intent intent = getIntent();
-        String targetTextViewId = intent.getStringExtra("targetTextViewId");
+        String currentTown = intent.getStringExtra("targetTextViewId");
         selectedId = 0;
 
         // Each call to vremenaLokacije opens and scans the monthly asset again.
@@ -60,7 +60,7 @@ public class LokacijeActivity extends AppCompatActivity {
             button.setText(vremenaLokacije(i)[1]);
             button.setBackgroundColor(getResources().getColor(R.color.transparent));
             // Matches on the displayed name. A missing targetTextViewId extra matches no location.
-            if (Objects.equals(vremenaLokacije(i)[1], targetTextViewId)) {
+            if (Objects.equals(vremenaLokacije(i)[1], currentTown)) {
                 selectedId = 2025;
                 button.setId(2025);
                 button.setBackground(ContextCompat.getDrawable(this,R.drawable.selected_town_style));
@@ -149,7 +149,7 @@ public class LokacijeActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MM", Locale.getDefault());
         String formattedDate = df.format(c.getTime());
-        String vrijemeSaStranice = "time_differences" + formattedDate + ".txt";
+        String fileName = "time_differences" + formattedDate + ".txt";
 
         // Screen index 54 reads file row 40, and indexes 40-53 read rows 41-54. The block before
         // returning maps the row back, so index 45 reads row 46 and still returns "45".
@@ -160,9 +160,9 @@ public class LokacijeActivity extends AppCompatActivity {
         }
         AssetManager am = this.getAssets();
         String line;
-        String[] brP = new String[8];
+        String[] parts = new String[8];
 
-        try (InputStream is = am.open(vrijemeSaStranice)) {
+        try (InputStream is = am.open(fileName)) {
 
             DataInputStream in = new DataInputStream(is);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -173,28 +173,28 @@ public class LokacijeActivity extends AppCompatActivity {
                     // A matching line needs at least five ';' fields. Fewer throws
                     // NoSuchElementException, which the IOException catch does not handle.
                     StringTokenizer st = new StringTokenizer(line, ";");
-                    brP[0] = st.nextToken();
-                    brP[1] = st.nextToken();
-                    brP[2] = st.nextToken();
+                    parts[0] = st.nextToken();
+                    parts[1] = st.nextToken();
+                    parts[2] = st.nextToken();
                     // Slot 3 repeats the third field, and slots 5-7 all repeat the fifth field.
-                    brP[3] = brP[2];
-                    brP[4] = st.nextToken();
+                    parts[3] = parts[2];
+                    parts[4] = st.nextToken();
                     String temp = st.nextToken();
-                    brP[5] = temp;
-                    brP[6] = temp;
-                    brP[7] = temp;
+                    parts[5] = temp;
+                    parts[6] = temp;
+                    parts[7] = temp;
 
                     // The name HLIVNO in the file is shown as LIVNO.
-                    if (Objects.equals(brP[1], "HLIVNO")) {
-                        brP[1] = "LIVNO";
+                    if (Objects.equals(parts[1], "HLIVNO")) {
+                        parts[1] = "LIVNO";
                     }
                     if(brojLokacije == 40){
                         brojLokacije = 54;
                     }else if (brojLokacije > 40 && brojLokacije < 55) {
                         brojLokacije = brojLokacije -1;
                     }
-                    brP[0] = String.valueOf(brojLokacije);
-                    return brP;
+                    parts[0] = String.valueOf(brojLokacije);
+                    return parts;
                 }
             }
         } catch (IOException ignored) {

@@ -17,9 +17,9 @@ public class MyStartupIntentReceiver extends BroadcastReceiver{
 		editor.commit();
 		
 		// Defaults to true, so the activity opens unless "notifikacija" was saved as false.
-		boolean country = prefs.getBoolean("notifikacija", true);
+		boolean notifikacija = prefs.getBoolean("notifikacija", true);
 		
-		if(country){
+		if(notifikacija){
 
 			Intent intentNot = new Intent(context, MainActivity.class);
 

@@ -477,14 +477,14 @@ public class SettingsAcivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton btn = findViewById(checkedId);
                 int count = 0;
-                boolean int_checked = false;
+                boolean lightChecked = false;
 
                 // LIGHT is true only when the first button, radioButton2, is chosen. Any other
                 // button stores false.
                 for (int id : new int[]{R.id.radioButton2, R.id.radioButton3}){
                     if (id == btn.getId()){
                         if (count == 0){
-                            int_checked = true;
+                            lightChecked = true;
                         }
                     }
                     count++;
@@ -492,7 +492,7 @@ public class SettingsAcivity extends AppCompatActivity {
 
                 SharedPreferences appPrefs = getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor scEditor = appPrefs.edit();
-                scEditor.putBoolean("LIGHT", int_checked);
+                scEditor.putBoolean("LIGHT", lightChecked);
                 scEditor.commit();
 
                 restartTheme();

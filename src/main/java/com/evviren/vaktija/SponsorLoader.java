@@ -100,7 +100,7 @@ public class SponsorLoader {
 		private InputStream downloadUrl(final String urlString)
 				throws IOException {
 		
-			URL url = new URL(urlString);
+			java.net.URL url = new URL(urlString);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10000); // milliseconds
 			conn.setConnectTimeout(20000); // milliseconds
@@ -251,10 +251,10 @@ public class SponsorLoader {
 			return null;
 		}
 
-		private InputStream downloadUrl(final String QUERY_URL)
+		private InputStream downloadUrl(final String urlString)
 				throws IOException {
 		
-			URL url = new URL(QUERY_URL);
+			java.net.URL url = new URL(urlString);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10000); // milliseconds
 			conn.setConnectTimeout(20000); // milliseconds
